@@ -1,0 +1,48 @@
+package com.mitadex.officetool.pdfreader.pdfviewer2018.makemoney;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Calendar;
+import java.util.Random;
+
+public class Utils {
+
+
+    /**
+     * Compares day-of-year only, so the same day-of-year in a different year counts as the same
+     * day and does not reset.
+     */
+    public static void CheckNewDay(Context context) {
+        Calendar cal = Calendar.getInstance();
+        int currentDay = cal.get(Calendar.DAY_OF_YEAR);
+        long lastSavingDay;
+        long timeInMillis = cal.getTimeInMillis();
+        SharedPreferences sharedPref = context.getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
+
+        lastSavingDay = sharedPref.getLong("date", 0);
+        cal.setTimeInMillis(lastSavingDay);
+        int lastDay = cal.get(Calendar.DAY_OF_YEAR);
+
+        // Zero means never saved; either case starts a new day with a fresh random budget.
+        if (lastSavingDay == 0 || lastDay != currentDay) {
+            // Clear or initial values
+
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putLong("date", timeInMillis);
+            editor.putInt("TOTAL_SHOW_ADS", Utils.getNumberRandom(Constant.MIN_ADS, Constant.MAX_ADS));
+            editor.putInt("LAST_TIME_SHOW_ADS", 0);
+            editor.commit();
+
+        }
+    }
+
+    public static int getNumberRandom(int a, int b) {
+        Random rand = new Random();
+        // The result is in a..a+b-1, not a..b. For example, MIN 3 and MAX 5 give 3..7. b must be
+        // positive or nextInt throws.
+        int n1 = rand.nextInt(b);
+        n1 += a;
+        return n1;
+    }
+}
