@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): every load
+ * answers "no fill".
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
