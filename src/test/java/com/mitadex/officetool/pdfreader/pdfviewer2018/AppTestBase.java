@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.mitadex.officetool.pdfreader.pdfviewer2018.pdfReader.MyRealm;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.pdfReader.PdfTempate;
 
 import mediastore.MediaStoreProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -57,6 +60,7 @@ public abstract class AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         setStatic(MyRealm.class, "mMyRealm", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         FragmentAll.listAll = null;
         PdfTempate.pageNumber = 1;
         Constant.IS_SHOW_START_ADS = true;
@@ -121,6 +125,19 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Chooses a toolbar item, as a tap on it does.
+     */
+    protected static void menu(Activity activity, int id) {
+        ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
     protected static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -151,8 +168,9 @@ public abstract class AppTestBase {
         RecyclerView list = list(fragment);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(R.id.tvNameFile);
-            names.add(name == null ? "ad" : name.getText().toString());
+            // An ad slot's one view is the list's own; a file row is bound afresh.
+            names.add(list.getAdapter().getItemViewType(i) == 1 ? "ad"
+                    : ((TextView) row(list, i).findViewById(R.id.tvNameFile)).getText().toString());
         }
         return names;
     }

@@ -377,6 +377,8 @@ public class ShowActivity extends AppCompatActivity {
             // The JSON is written back unchanged so the re-saved record keeps its bookmarks.
             pdfFiles.setBookMark(json);
             MyRealm.getInstance(this).addItemPDF(pdfFiles);
+            asyncTaskgetImage = new AsyncTaskgetImage(this, pdfFiles);
+            asyncTaskgetImage.execute();
            pdfTempate.showPDFView(pdfFiles);
         }
     }
@@ -599,6 +601,9 @@ public class ShowActivity extends AppCompatActivity {
             case android.R.id.home:
                 onBackPressed();
                 break;
+            case R.id.actionSearch:
+                handleMenuSearch();
+                break;
             case R.id.actionFavorite:
                 if (isSearchOpened){
                     startSearch(2);
@@ -807,7 +812,7 @@ public class ShowActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer page) {
             super.onPostExecute(page);
-            pdfTempate.goToPage(page-1);
+            pdfTempate.goToPage(page);
             positionSearch=page;
             progressDialog.cancel();
         }

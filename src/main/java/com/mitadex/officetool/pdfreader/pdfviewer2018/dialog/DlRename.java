@@ -85,13 +85,13 @@ public class DlRename extends Dialog {
 
                 // The lookup uses pdfFiles before its path changes, so it finds the old record.
                 PdfFiles value = MyRealm.getInstance(context).getRMfilesByPath(pdfFiles);
+                pdfFiles.setName(edtNewName.getText().toString());
+                // The new path is the old parent plus the typed name and ".pdf"; "a" in /x gives
+                // /x/a.pdf.
+                pdfFiles.setPath(pdfFiles.getFile().getParent() + "/" + pdfFiles.getName() + ".pdf");
                 if (value != null) {
-                    pdfFiles.setName(edtNewName.getText().toString());
                     pdfFiles.setDate(value.getDate());
                     pdfFiles.setSize("" + value.getSizeDouble());
-                    // The new path is the old parent plus the typed name and ".pdf"; "a" in /x
-                    // gives /x/a.pdf.
-                    pdfFiles.setPath(value.getFile().getParent() + "/" + pdfFiles.getName() + ".pdf");
                     pdfFiles.setPage(value.getPage());
                     pdfFiles.setTypeNear(value.getTypeNear());
                     pdfFiles.setTypeFavorite(value.getTypeFavorite());
@@ -107,8 +107,8 @@ public class DlRename extends Dialog {
                     MyRealm.getInstance(context).addItemPDF(pdfFiles);
                 }
 
-                // onResult runs even when no stored record was found, with pdfFiles then
-                // unchanged.
+                // onResult runs even when no stored record was found, with only the name and path
+                // of pdfFiles changed.
                 onResult.rename(pdfFiles);
                 EventBus.getDefault().post(new EventPdfView("update fragment", ""));
                 break;

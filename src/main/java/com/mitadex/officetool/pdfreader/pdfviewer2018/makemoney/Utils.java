@@ -39,9 +39,9 @@ public class Utils {
 
     public static int getNumberRandom(int a, int b) {
         Random rand = new Random();
-        // The result is in a..a+b-1, not a..b. For example, MIN 3 and MAX 5 give 3..7. b must be
-        // positive or nextInt throws.
-        int n1 = rand.nextInt(b);
+        // The result is in a..b, both included. For example, MIN 3 and MAX 5 give 3..5. b must not
+        // be below a or nextInt throws.
+        int n1 = rand.nextInt(b - a + 1);
         n1 += a;
         return n1;
     }
