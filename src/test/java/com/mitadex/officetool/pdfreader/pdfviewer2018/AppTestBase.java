@@ -11,8 +11,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.MimeTypeMap;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.itextpdf.text.Document;
@@ -33,9 +37,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -51,9 +58,32 @@ import java.util.List;
  * pdf MIME type and PDFs in the Download folder; runs background tasks in place and clears the
  * app's static state, as a new process would.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
     protected File downloads;
+
+    /**
+     * Robolectric leaves every com.sun class to the JVM's own loader, but the page renderer's
+     * stand-in (com.sun.pdfview) uses Android classes, so the sandbox must load it too.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            InstrumentationConfiguration.Builder b = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+            return new InstrumentationConfiguration(b.classNameTranslations, b.interceptedMethods, b.instrumentedPackages,
+                    b.instrumentedClasses, b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument,
+                    b.packagesToNotInstrument, b.classesToNotInstrumentRegex) {
+                @Override
+                public boolean shouldAcquire(String name) {
+                    return name.startsWith("com.sun.pdfview.") || super.shouldAcquire(name);
+                }
+            };
+        }
+    }
 
     @Before
     public void setUpPhone() throws Exception {
@@ -136,6 +166,39 @@ public abstract class AppTestBase {
     protected static void menu(Activity activity, int id) {
         ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(id, 0);
         idle();
+    }
+
+    /**
+     * Taps the item id of the popup menu that shows last.
+     */
+    protected static void popupItem(int id) throws Exception {
+        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(WindowManagerGlobal.getInstance());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ListView items = find(roots.get(i), ListView.class);
+            for (int p = 0; items != null && p < items.getAdapter().getCount(); p++) {
+                if (((MenuItem) items.getAdapter().getItem(p)).getItemId() == id) {
+                    items.performItemClick(null, p, 0);
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no popup item " + id);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
