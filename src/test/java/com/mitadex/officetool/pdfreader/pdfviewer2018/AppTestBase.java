@@ -42,6 +42,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,7 +52,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Gives each test what a phone has and Robolectric lacks: storage granted, the media store, the
@@ -61,6 +64,7 @@ import java.util.List;
 @RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
     protected File downloads;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /**
      * Robolectric leaves every com.sun class to the JVM's own loader, but the page renderer's
@@ -88,6 +92,7 @@ public abstract class AppTestBase {
     @Before
     public void setUpPhone() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        controllers.clear();
         setStatic(MyRealm.class, "mMyRealm", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
@@ -150,9 +155,19 @@ public abstract class AppTestBase {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Leaves the activity as Back does: it finishes and is destroyed.
+     */
+    protected static void close(Activity activity) {
+        activity.finish();
+        controllers.remove(activity).pause().stop().destroy();
+        idle();
     }
 
     protected static void click(View view) {

@@ -112,7 +112,7 @@ public class FileRowTest extends AppTestBase {
         Dialog goPage = ShadowDialog.getLatestDialog();
         ((EditText) goPage.findViewById(R.id.edtPage)).setText("3");
         click(goPage.findViewById(R.id.tvOk));
-        show.finish();
+        close(show);
         rowMenu(main, "book", R.id.menu_rename);
         DlRename dialog = (DlRename) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtNewName)).setText("novel");
@@ -130,7 +130,7 @@ public class FileRowTest extends AppTestBase {
         File file = pdf("gone", "g");
         pdf("kept", "k");
         MainActivity main = startApp();
-        open(main, "gone").finish();
+        close(open(main, "gone"));
         rowMenu(main, "gone", R.id.menu_delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.request_delete, "gone"), shadowOf(confirm).getMessage().toString());
