@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages in the order they were added; the index of each addFragment call is its page.
+ * Pages in the order they were added; the index of each addFragment call is its page. The
+ * titles are not shown.
  */
 public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
 
     public CustomFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -20,7 +20,6 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
-        titles.add(title);
     }
 
     @Override
@@ -31,10 +30,5 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
@@ -24,9 +25,11 @@ import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentNear;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MainScreenTest extends AppTestBase {
@@ -36,9 +39,13 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void splashOpensMainScreenOnAllTab() throws Exception {
+    public void splashOpensMainScreenOnAllTabAfterTwoSecondsAndFinishes() throws Exception {
         pdf("alpha", "one");
-        MainActivity main = startApp();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        MainActivity main = next(splash, MainActivity.class);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(main.getResources().getColor(R.color.colorPDF), color(main, R.id.tvAll));
         assertEquals(Arrays.asList("alpha"), names(fragment(main, FragmentAll.class)));
