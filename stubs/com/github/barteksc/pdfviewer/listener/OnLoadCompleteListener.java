@@ -1,5 +1,6 @@
 /*
- * Stand-in for the PDF view widget's listener (a renderer, not rebuilt here): told the page count once the document is loaded.
+ * Stand-in for the PDF view widget's listener (a renderer, not rebuilt here):
+ * told the page count once the document is loaded.
  */
 package com.github.barteksc.pdfviewer.listener;
 

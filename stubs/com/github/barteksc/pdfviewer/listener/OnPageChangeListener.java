@@ -1,5 +1,6 @@
 /*
- * Stand-in for the PDF view widget's listener (a renderer, not rebuilt here): told the shown page (from 1) and the page count.
+ * Stand-in for the PDF view widget's listener (a renderer, not rebuilt here):
+ * told the shown page (from 1) and the page count.
  */
 package com.github.barteksc.pdfviewer.listener;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the PDF view widget's listener (a renderer, not rebuilt here): told of a tap on the page.
+ * Stand-in for the PDF view widget's listener (a renderer, not rebuilt here):
+ * told of a tap on the page.
  */
 package com.github.barteksc.pdfviewer.listener;
 

@@ -1,5 +1,6 @@
 package com.mitadex.officetool.pdfreader.pdfviewer2018;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,17 +23,21 @@ public class Launcher extends AppTestBase {
 
     @Test
     public void launch() throws Exception {
-        File[] pdfs = new File(System.getProperty("pdfs", ".")).listFiles((dir, name) -> name.endsWith(".pdf"));
+        File[] pdfs = new File(System.getProperty("pdfs", "."))
+                .listFiles((dir, name) -> name.endsWith(".pdf"));
         for (File pdf : pdfs == null ? new File[0] : pdfs) {
-            Files.copy(pdf.toPath(), new File(downloads, pdf.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(pdf.toPath(), new File(downloads, pdf.getName()).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
         }
         MainActivity main = startApp();
         String[] tabs = {"Recent", "All", "Favorite"};
-        System.out.println("PDF Reader, tab: " + tabs[((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem()]);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        System.out.println("PDF Reader, tab: " + tabs[pager.getCurrentItem()]);
         RecyclerView list = list(fragment(main, FragmentAll.class));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
-            System.out.println("  " + text(row, R.id.tvNameFile) + "  " + text(row, R.id.tvDate) + "  " + text(row, R.id.tvSize));
+            System.out.println("  " + text(row, R.id.tvNameFile) + "  " + text(row, R.id.tvDate)
+                    + "  " + text(row, R.id.tvSize));
         }
         if (list.getAdapter().getItemCount() == 0) {
             System.out.println("  (no PDF files)");
