@@ -24,6 +24,7 @@ import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentFavorite;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentNear;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -70,18 +71,20 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void allTabListsEveryPdfNewestFirstWithDateAndSize() throws Exception {
         File old = pdf("old", "x");
-        old.setLastModified(1_500_000_000_000L);
+        new RandomAccessFile(old, "rw").setLength(1536);
+        old.setLastModified(1_500_030_000_000L);
         File nested = new File(downloads, "more");
         nested.mkdirs();
         new File(downloads, "notes.txt").createNewFile();
         downloads = nested;
-        pdf("Newer", "y");
+        new RandomAccessFile(pdf("Newer", "y"), "rw").setLength(3 * 1024 * 1024);
         MainActivity main = startApp();
         FragmentAll all = fragment(main, FragmentAll.class);
         assertEquals(Arrays.asList("Newer", "old"), names(all));
         View row = row(list(all), 1);
         assertEquals("07/14/2017", ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tvSize)).getText().toString().matches("[0-9.,]+ (B|KB)"));
+        assertEquals("1.5 KB", ((TextView) row.findViewById(R.id.tvSize)).getText().toString());
+        assertEquals("3 MB", ((TextView) row(list(all), 0).findViewById(R.id.tvSize)).getText().toString());
     }
 
     @Test
