@@ -2,6 +2,7 @@ package com.mitadex.officetool.pdfreader.pdfviewer2018.makemoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.mitadex.officetool.pdfreader.pdfviewer2018.activity.ShowActivity;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.dialog.DlRateStar;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentAll;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -76,6 +78,9 @@ public class RatingAndAdsTest extends AppTestBase {
         pdf("doc", "d");
         MainActivity main = startApp();
         idle();
+        Field admob = MainActivity.class.getDeclaredField("mAdsAdmobFull");
+        admob.setAccessible(true);
+        assertNotNull("Facebook's error asks AdMob", admob.get(main));
         assertFalse(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, ShadowDialog.getShownDialogs().size());
