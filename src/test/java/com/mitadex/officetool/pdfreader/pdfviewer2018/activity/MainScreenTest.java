@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.AppTestBase;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.R;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentAll;
-import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentFavorite;
-import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentNear;
 
 import java.io.File;
 import java.io.RandomAccessFile;
