@@ -27,7 +27,7 @@ public class Launcher extends AppTestBase {
                 .listFiles((dir, name) -> name.endsWith(".pdf"));
         for (File pdf : pdfs == null ? new File[0] : pdfs) {
             Files.copy(pdf.toPath(), new File(downloads, pdf.getName()).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
+                    StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
         }
         MainActivity main = startApp();
         String[] tabs = {"Recent", "All", "Favorite"};
