@@ -57,9 +57,14 @@ public class DlGoPage extends Dialog {
                     Toast.makeText(context, context.getString(R.string.enter_page), Toast.LENGTH_LONG).show();
                     return;
                 }
-                // parseInt throws on text that is not a whole number or is outside the int range,
-                // and the dialog then stays open.
-                this.onResult.ok(Integer.parseInt(edtPage.getText().toString()));
+                // Text that is not a whole number or is outside the int range keeps the dialog open.
+                int page;
+                try {
+                    page = Integer.parseInt(edtPage.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                this.onResult.ok(page);
                 break;
         }
         this.dismiss();

@@ -178,13 +178,16 @@ public class ViewerTest extends AppTestBase {
     }
 
     @Test
-    public void goToPageRefusesAnEmptyNumber() throws Exception {
+    public void goToPageRefusesAnEmptyOrTooLongNumber() throws Exception {
         pdf("jump", "1", "2");
         ShowActivity show = open(startApp(), "jump");
         click(show.findViewById(R.id.loGotopage));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tvOk));
         assertEquals(show.getString(R.string.enter_page), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.edtPage)).setText("99999999999");
+        click(dialog.findViewById(R.id.tvOk));
         assertTrue(dialog.isShowing());
         assertEquals("1 / 2", label(show));
     }
