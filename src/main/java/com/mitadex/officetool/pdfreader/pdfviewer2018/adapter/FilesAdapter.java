@@ -130,8 +130,8 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         /**
-         * position is captured at bind time and later used as an index into arr for rename and
-         * delete.
+         * position is captured at bind time; rename and delete act on data itself, not on arr at
+         * that index.
          */
         public void binData(final PdfFiles data, final int position) {
             if (data == null)
@@ -235,11 +235,10 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         DlRename dlRename = DlRename.newInstance(pdfFiles, mContext, new DlRename.OnResult() {
                             @Override
                             public void rename(PdfFiles files) {
-                                // Updates the entry at the bound position in place; with an ad row
-                                // inserted since binding, this index may point to a different
-                                // entry.
-                                arr.get(posAll).setName(files.getName());
-                                arr.get(posAll).setPath(files.getPath());
+                                // Updates the entry the menu was opened for, so an ad row inserted
+                                // since binding cannot redirect it to another entry.
+                                pdfFiles.setName(files.getName());
+                                pdfFiles.setPath(files.getPath());
 
                                 notifyDataSetChanged();
 
@@ -287,9 +286,9 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             return;
                                         }
 
-                                        // Removes by the bound position, so the index must still
-                                        // match the current contents of arr.
-                                        arr.remove(posAll);
+                                        // Removes the entry itself, wherever an ad row inserted
+                                        // since binding has moved it.
+                                        arr.remove(pdfFiles);
                                         notifyDataSetChanged();
 
                                         try {

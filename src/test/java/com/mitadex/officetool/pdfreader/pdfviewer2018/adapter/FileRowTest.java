@@ -22,10 +22,12 @@ import com.mitadex.officetool.pdfreader.pdfviewer2018.dialog.DlProperties;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.dialog.DlRename;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentAll;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.fragment.FragmentNear;
+import com.mitadex.officetool.pdfreader.pdfviewer2018.model.OnLoadAdListenner;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.model.PdfFiles;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.pdfReader.MyRealm;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -122,6 +124,33 @@ public class FileRowTest extends AppTestBase {
         assertEquals(3, moved.getPage());
         assertEquals(1, moved.getTypeNear());
         assertEquals(Arrays.asList("novel"), names(fragment(main, FragmentNear.class)));
+    }
+
+    /**
+     * The All tab's native ad loads, as its SDK reports a fill.
+     */
+    private static void adArrives(MainActivity main) throws Exception {
+        Field listener = FilesAdapter.class.getDeclaredField("onLoadAdListenner");
+        listener.setAccessible(true);
+        ((OnLoadAdListenner) listener.get(list(fragment(main, FragmentAll.class)).getAdapter())).onAdLoaded();
+    }
+
+    @Test
+    public void theRowChosenBeforeTheAdSlotArrivesIsTheOneRenamedOrDeleted() throws Exception {
+        pdf("first", "1").setLastModified(1_600_000_000_000L);
+        pdf("second", "2");
+        MainActivity main = startApp();
+        rowMenu(main, "first", R.id.menu_rename);
+        adArrives(main);
+        DlRename dialog = (DlRename) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNewName)).setText("renamed");
+        click(dialog.findViewById(R.id.tvOk));
+        assertEquals(Arrays.asList("ad", "second", "renamed"), names(fragment(main, FragmentAll.class)));
+        main = startApp();
+        rowMenu(main, "renamed", R.id.menu_delete);
+        adArrives(main);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Arrays.asList("ad", "second"), names(fragment(main, FragmentAll.class)));
     }
 
     @Test
