@@ -767,8 +767,9 @@ public class ShowActivity extends AppCompatActivity {
 
         @Override
         protected Integer doInBackground(Void... voids) {
+            PdfReader reader = null;
             try {
-                PdfReader reader = new PdfReader(path);
+                reader = new PdfReader(path);
                 int n = reader.getNumberOfPages();
                 // The hit is shifted by the difference between the file's page count and
                 // pageCount; when they match, count is 0 and a hit on page 5 returns 5.
@@ -792,9 +793,10 @@ public class ShowActivity extends AppCompatActivity {
                         }
                     }
                 }
-                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) reader.close();
             }
             // 0 means no match, or an exception while reading.
             return 0;
@@ -812,8 +814,13 @@ public class ShowActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer page) {
             super.onPostExecute(page);
-            pdfTempate.goToPage(page);
-            positionSearch=page;
+            // No match leaves the page and the search position where they were.
+            if (page == 0) {
+                Toast.makeText(context, "No match found", Toast.LENGTH_SHORT).show();
+            } else {
+                pdfTempate.goToPage(page);
+                positionSearch=page;
+            }
             progressDialog.cancel();
         }
     }

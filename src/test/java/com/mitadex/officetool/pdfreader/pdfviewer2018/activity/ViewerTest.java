@@ -250,6 +250,9 @@ public class ViewerTest extends AppTestBase {
         assertEquals("2 / 4", label(show));
         menu(show, R.id.actionBookMark);
         assertEquals("4 / 4", label(show));
+        menu(show, R.id.actionBookMark);
+        assertEquals("No match found", ShadowToast.getTextOfLatestToast());
+        assertEquals("4 / 4", label(show));
         menu(show, R.id.actionFavorite);
         assertEquals("2 / 4", label(show));
         menu(show, R.id.actionSearch);
