@@ -95,9 +95,9 @@ public class AdFacebook extends AdControl {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Falls back to AdMob's counted "out" interstitial, not its "in" one, so a failed
-                // in-app ad uses up one of today's allowed ads.
-                adControl.showAdFullOut();
+                // Falls back to AdMob's uncounted "in" interstitial, as showAdFullOut falls back to
+                // its "out" one.
+                adControl.showAdFullIn();
             }
 
             @Override
