@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
     private EditText edtSeach;
     /**
      * Toggled by handleMenuSearch so that the same menu item opens the search bar and closes it
-     * again.
+     * again; formatSearch clears it too.
      */
     private boolean isSearchOpened = false;
 
@@ -375,9 +375,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the keyboard, replaces the custom search view with the title and resets the search
-     * icon. It leaves isSearchOpened and any active filter unchanged; handleMenuSearch updates
-     * those itself.
+     * Hides the keyboard, replaces the custom search view with the title, resets the search icon
+     * and marks the search closed, so the next search tap opens it again. Any active filter is left
+     * to the caller.
      */
     public void formatSearch() {
         // Any exception from hiding the keyboard is swallowed, so the action bar is still restored
@@ -390,6 +390,7 @@ public class MainActivity extends AppCompatActivity {
         actionBar.setDisplayShowCustomEnabled(false);
         actionBar.setDisplayShowTitleEnabled(true);
         itemSearch.setIcon(getResources().getDrawable(R.mipmap.ic_option_search_24dp));
+        isSearchOpened = false;
     }
 
     /**
