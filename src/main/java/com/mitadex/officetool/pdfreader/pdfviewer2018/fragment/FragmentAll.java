@@ -114,10 +114,10 @@ public class FragmentAll extends Fragment {
                 listSearch.add(list.get(i));
             }
         }
-        // A null entry is always placed at index 0, matching the placeholder the sort methods add.
-        // As a result the size is never 0, so the no-files view is never shown by this method.
+        // A null entry is always placed at index 0, matching the placeholder the sort methods add,
+        // so a search that matches no file leaves only that entry.
         listSearch.add(0, null);
-        if (listSearch.size() == 0) {
+        if (listSearch.size() == 1) {
             loNofiles.setVisibility(View.VISIBLE);
             lvFiles.setVisibility(View.GONE);
         } else {
