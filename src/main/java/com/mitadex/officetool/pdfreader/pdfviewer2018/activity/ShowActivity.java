@@ -311,6 +311,7 @@ public class ShowActivity extends AppCompatActivity {
                     && (numRead = fileInputStream.read(bytes, offset, bytes.length - offset)) >= 0) {
                 offset += numRead;
             }
+            fileInputStream.close();
             ByteBuffer buf = ByteBuffer.NEW(bytes);
             PDFFile pdffile = new PDFFile(buf);
             PDFPage page = pdffile.getPage(1, true);
@@ -590,10 +591,10 @@ public class ShowActivity extends AppCompatActivity {
     /**
      * While search is open, favorite runs a backward search (type 2) and bookmark a forward search
      * (type 1), matching the arrow icons set in handleMenuSearch. Otherwise favorite flips the
-     * state read from the store, not isFavorite, and re-saves the record. Bookmark removes the
-     * first bookmark on the current page if one exists, or else opens a dialog whose callback
-     * appends a bookmark for that page. Both bookmark paths re-serialize the whole list to JSON
-     * and re-save the record.
+     * state read from the store, sets isFavorite to match and re-saves the record. Bookmark
+     * removes the first bookmark on the current page if one exists, or else opens a dialog whose
+     * callback appends a bookmark for that page. Both bookmark paths re-serialize the whole list
+     * to JSON and re-save the record.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -610,11 +611,13 @@ public class ShowActivity extends AppCompatActivity {
                 }else {
                     if (MyRealm.getInstance(this).checkFavoritePDF(pdfFiles)==false){
                         itemFavorite.setIcon( R.drawable.ic_heart_true);
+                        isFavorite = true;
                         pdfFiles.setTypeFavorite(1);
                         pdfFiles.setTimeAdd(System.currentTimeMillis() / 1000);
                         Toast.makeText(this,"PDF Was added to favorite",Toast.LENGTH_SHORT).show();
                     }else {
                         itemFavorite.setIcon( R.drawable.ic_heart);
+                        isFavorite = false;
                         pdfFiles.setTypeFavorite(0);
                         pdfFiles.setTimeAdd(System.currentTimeMillis() / 1000);
                         Toast.makeText(this,"PDF Was remove to favorite",Toast.LENGTH_SHORT).show();
