@@ -58,22 +58,24 @@ public class FilesCommon {
 
         // Column indexes 1 and 2 are read as path and size, so this relies on the provider's
         // column order for an empty projection.
-        while (cursor.moveToNext()) {
+        try {
+            while (cursor.moveToNext()) {
 
-            PdfFiles pdfFile = new PdfFiles();
-            pdfFile.setPath(cursor.getString(1));
-            pdfFile.setName(pdfFile.getPath().substring(pdfFile.getPath().lastIndexOf("/")  + 1));
-            // Drops the last four characters, e.g. "report.pdf" becomes "report"; assumes every
-            // name ends in a four-character extension.
-            pdfFile.setName(pdfFile.getName().substring(0,pdfFile.getName().length()-4));
-            pdfFile.setSize(cursor.getLong(2) + "");
-            File file = new File(pdfFile.getPath());
-            // The date comes from the file itself, not the cursor; a missing file gives 0.
-            pdfFile.setDate(file.lastModified());
-            list.add(pdfFile);
+                PdfFiles pdfFile = new PdfFiles();
+                pdfFile.setPath(cursor.getString(1));
+                pdfFile.setName(pdfFile.getPath().substring(pdfFile.getPath().lastIndexOf("/")  + 1));
+                // Drops the last four characters, e.g. "report.pdf" becomes "report"; assumes every
+                // name ends in a four-character extension.
+                pdfFile.setName(pdfFile.getName().substring(0,pdfFile.getName().length()-4));
+                pdfFile.setSize(cursor.getLong(2) + "");
+                File file = new File(pdfFile.getPath());
+                // The date comes from the file itself, not the cursor; a missing file gives 0.
+                pdfFile.setDate(file.lastModified());
+                list.add(pdfFile);
+            }
+        } finally {
+            cursor.close();
         }
-
-        cursor.close();
 
         return list;
     }
