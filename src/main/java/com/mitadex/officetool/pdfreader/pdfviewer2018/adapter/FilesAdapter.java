@@ -235,8 +235,8 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         DlRename dlRename = DlRename.newInstance(pdfFiles, mContext, new DlRename.OnResult() {
                             @Override
                             public void rename(PdfFiles files) {
-                                // Updates the entry the menu was opened for, so an ad row inserted
-                                // since binding cannot redirect it to another entry.
+                                // files is the entry the menu was opened for, as DlRename hands it
+                                // back, so an ad row inserted since binding cannot redirect this.
                                 pdfFiles.setName(files.getName());
                                 pdfFiles.setPath(files.getPath());
 
