@@ -66,7 +66,7 @@ public class FragmentAll extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceStateliState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frm_all, container, false);
         ButterKnife.bind(this, v);
         mainActivity = (MainActivity) getActivity();

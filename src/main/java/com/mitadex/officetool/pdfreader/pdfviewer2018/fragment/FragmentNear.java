@@ -53,7 +53,7 @@ public class FragmentNear extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceStateliState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frm_near, container, false);
         ButterKnife.bind(this, v);
         mainActivity = (MainActivity) getActivity();
