@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
             actionBar.setDisplayShowTitleEnabled(false);
             // Setting the custom view again inflates a new field each time search opens, so this
             // listener is attached to a fresh EditText each time.
-            edtSeach = (EditText) actionBar.getCustomView().findViewById(R.id.edt_search);     //the text editor
+            edtSeach = actionBar.getCustomView().findViewById(R.id.edt_search);     //the text editor
             edtSeach.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

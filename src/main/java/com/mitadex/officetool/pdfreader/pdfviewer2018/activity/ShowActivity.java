@@ -709,7 +709,7 @@ public class ShowActivity extends AppCompatActivity {
             action.setDisplayShowCustomEnabled(true); //enable a custom view inside the actionbar
             action.setCustomView(R.layout.search_bar);
             action.setDisplayShowTitleEnabled(false); //hide the title
-            edtSeach = (EditText) action.getCustomView().findViewById(R.id.edt_search);
+            edtSeach = action.getCustomView().findViewById(R.id.edt_search);
             edtSeach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -39,8 +39,8 @@ public class BookmarkAdapter extends BaseRecyclerAdapter<BookMark, BookmarkAdapt
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvPageBM = (TextView) itemView.findViewById(R.id.tvPageBM);
-            tvNameBM = (TextView) itemView.findViewById(R.id.tvNameBM);
+            tvPageBM = itemView.findViewById(R.id.tvPageBM);
+            tvNameBM = itemView.findViewById(R.id.tvNameBM);
         }
 
         public void binData(BookMark data, int position) {

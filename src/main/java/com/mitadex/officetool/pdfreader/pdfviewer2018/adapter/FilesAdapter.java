@@ -121,12 +121,12 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public PDFViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imAvata);
-            tvName = (TextView) itemView.findViewById(R.id.tvNameFile);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvSize = (TextView) itemView.findViewById(R.id.tvSize);
-            loMain = (View) itemView.findViewById(R.id.loMain);
-            imMore = (ImageView) itemView.findViewById(R.id.imMore);
+            imageView = itemView.findViewById(R.id.imAvata);
+            tvName = itemView.findViewById(R.id.tvNameFile);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvSize = itemView.findViewById(R.id.tvSize);
+            loMain = itemView.findViewById(R.id.loMain);
+            imMore = itemView.findViewById(R.id.imMore);
         }
 
         /**

@@ -69,13 +69,13 @@ public class AdsFaceNative extends LinearLayout {
     }
 
     private void initViews() {
-        nativeAdMedia = (MediaView) findViewById(R.id.media_item_native_ads);
-        tvTitle = (TextView) findViewById(R.id.tv_item_native_ads_title);
+        nativeAdMedia = findViewById(R.id.media_item_native_ads);
+        tvTitle = findViewById(R.id.tv_item_native_ads_title);
         tvTitle.setText("title1");
-        tvBody = (TextView) findViewById(R.id.tv_item_native_ads_body);
-        ivIcon = (ImageView) findViewById(R.id.iv_item_native_ads_icon);
-        adChoicesContainer = (LinearLayout) findViewById(R.id.lnl_item_native_ads_choices_container);
-        nativeAdCallToAction = (Button) findViewById(R.id.btn_item_native_ads_action);
+        tvBody = findViewById(R.id.tv_item_native_ads_body);
+        ivIcon = findViewById(R.id.iv_item_native_ads_icon);
+        adChoicesContainer = findViewById(R.id.lnl_item_native_ads_choices_container);
+        nativeAdCallToAction = findViewById(R.id.btn_item_native_ads_action);
     }
 
     /**

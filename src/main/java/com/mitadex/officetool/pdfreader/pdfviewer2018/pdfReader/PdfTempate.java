@@ -70,7 +70,7 @@ public class PdfTempate extends LinearLayout implements OnPageChangeListener, On
 
 
     private void initViews() {
-        pdfView = (PDFView) findViewById(R.id.pdf_partial_pdf_view);
+        pdfView = findViewById(R.id.pdf_partial_pdf_view);
     }
 
     /**
