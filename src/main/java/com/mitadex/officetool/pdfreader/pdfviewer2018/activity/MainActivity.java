@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.R;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.adapter.CustomFragmentPagerAdapter;
+import com.mitadex.officetool.pdfreader.pdfviewer2018.common.Config;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.common.NonSwipeableViewPager;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.common.PublicMethod;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.dialog.DlRateStar;
@@ -187,15 +188,15 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe
     public void pageOnChanged(EventPdfView eventPdfView) {
         switch (eventPdfView.getName()) {
-            case "rename":
+            case Config.RENAME:
 
                 break;
-            case "update all":
+            case Config.UPDATE_ALL:
                 fragmentFavorite.initData();
                 fragmentNear.initData();
                 fragmentAll.initData();
                 break;
-            case "update fragment":
+            case Config.UPDATE_FRM:
                 fragmentNear.initData();
                 fragmentFavorite.initData();
         }

@@ -45,6 +45,7 @@ import com.google.gson.reflect.TypeToken;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.R;
+import com.mitadex.officetool.pdfreader.pdfviewer2018.common.Config;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.common.PublicMethod;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.dialog.DlAddBookmark;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.dialog.DlBookmark;
@@ -148,7 +149,7 @@ public class ShowActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show);
         // Null when the intent carries no such extra; initData then returns early and the viewer
         // shows nothing.
-        pdfFiles = (PdfFiles) getIntent().getSerializableExtra("send files");
+        pdfFiles = (PdfFiles) getIntent().getSerializableExtra(Config.SEND_FILES);
         // Binding must happen before initView, initData and initControl, which all touch the bound
         // views.
         ButterKnife.bind(this);
@@ -168,7 +169,7 @@ public class ShowActivity extends AppCompatActivity {
     @Subscribe
     public void pageOnChanged(EventPdfView event) {
         switch (event.getName()) {
-            case "page changed":
+            case Config.PAGE_CHANGE:
                 if (pdfFiles!=null){
                     pdfFiles.setPage(PdfTempate.pageNumber);
                     pdfFiles.setTimeAdd(System.currentTimeMillis() / 1000);
@@ -177,7 +178,7 @@ public class ShowActivity extends AppCompatActivity {
                     MyRealm.getInstance(this).removeFile(pdfFiles);
                     MyRealm.getInstance(this).addItemPDF(pdfFiles);
                 }
-                EventBus.getDefault().post(new EventPdfView("update fragment", ""));
+                EventBus.getDefault().post(new EventPdfView(Config.UPDATE_FRM, ""));
                 tvPageNumber.setText(event.getValues());
                 // Integer.parseInt throws NumberFormatException if the label's last word is not a
                 // plain integer.
@@ -205,7 +206,7 @@ public class ShowActivity extends AppCompatActivity {
                     visiableLoLightNess(false);
                 }
                 break;
-            case "tap view":
+            case Config.TAP_VIEW:
                 showDetail();
                 break;
         }
@@ -237,8 +238,8 @@ public class ShowActivity extends AppCompatActivity {
 
         // Only the stored value "horizontal" highlights single-page mode; a missing or any other
         // value highlights continuous mode.
-        if (PublicMethod.getSetting(this, "view mode") != null &&
-                PublicMethod.getSetting(this, "view mode").equals("horizontal") ) {
+        if (PublicMethod.getSetting(this, Config.VIEW_MODE) != null &&
+                PublicMethod.getSetting(this, Config.VIEW_MODE).equals(Config.VIEW_HORIZONTAL) ) {
             tvUniquePage.setTextColor(getResources().getColor(R.color.colorPDF));
         }else {
             tvContinue.setTextColor(getResources().getColor(R.color.colorPDF));
@@ -413,8 +414,8 @@ public class ShowActivity extends AppCompatActivity {
      */
     private void initLightness() {
         float level=65;
-        if (PublicMethod.getSetting(this,"lightness")!=null&&PublicMethod.getSetting(this,"lightness").equals("")==false){
-            level=Float.parseFloat(PublicMethod.getSetting(this,"lightness"));
+        if (PublicMethod.getSetting(this,Config.LIGHTNESS)!=null&&PublicMethod.getSetting(this,Config.LIGHTNESS).equals("")==false){
+            level=Float.parseFloat(PublicMethod.getSetting(this,Config.LIGHTNESS));
         }
         sbLightness.setProgress((int) level);
         tvLevelLight.setText((int) level + "%");
@@ -445,7 +446,7 @@ public class ShowActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 tvLevelLight.setText(i + "%");
-                PublicMethod.saveSettings(ShowActivity.this,"lightness",i+"");
+                PublicMethod.saveSettings(ShowActivity.this,Config.LIGHTNESS,i+"");
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.screenBrightness = (float) i / 100;
                 getWindow().setAttributes(lp);
@@ -548,11 +549,11 @@ public class ShowActivity extends AppCompatActivity {
         tvUniquePage.setTextColor(getResources().getColor(R.color.colorBlackTrans80));
         switch (view.getId()) {
             case R.id.tvContinue:
-                PublicMethod.saveSettings(this,"view mode","vetical");
+                PublicMethod.saveSettings(this,Config.VIEW_MODE,Config.VIEW_VETICAL);
                 tvContinue.setTextColor(getResources().getColor(R.color.colorPDF));
                 break;
             case R.id.tvUniquePage:
-                PublicMethod.saveSettings(this,"view mode","horizontal");
+                PublicMethod.saveSettings(this,Config.VIEW_MODE,Config.VIEW_HORIZONTAL);
                 tvUniquePage.setTextColor(getResources().getColor(R.color.colorPDF));
                 break;
         }
@@ -625,7 +626,7 @@ public class ShowActivity extends AppCompatActivity {
                     MyRealm.getInstance(this).removeFile(pdfFiles);
                     MyRealm.getInstance(this).addItemPDF(pdfFiles);
                     // Tells other listeners the stored list changed so they can refresh.
-                    EventBus.getDefault().post(new EventPdfView("update fragment", ""));
+                    EventBus.getDefault().post(new EventPdfView(Config.UPDATE_FRM, ""));
                 }
                 break;
             case R.id.actionBookMark:
@@ -851,7 +852,7 @@ public class ShowActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            EventBus.getDefault().post(new EventPdfView("update all", ""));
+            EventBus.getDefault().post(new EventPdfView(Config.UPDATE_ALL, ""));
         }
     }
 }

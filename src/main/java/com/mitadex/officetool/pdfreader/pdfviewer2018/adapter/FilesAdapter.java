@@ -147,7 +147,7 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     Intent showIntent = new Intent(mContext, ShowActivity.class);
-                    showIntent.putExtra("send files", data);
+                    showIntent.putExtra(Config.SEND_FILES, data);
                     // Set before starting ShowActivity so that activity sees it as a first start.
                     Config.isFirstStartActivity = true;
                     mContext.startActivity(showIntent);
@@ -308,7 +308,7 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                         // Tells other screens to refresh after the file and its
                                         // database record are removed.
-                                        EventBus.getDefault().post(new EventPdfView("update fragment",""));
+                                        EventBus.getDefault().post(new EventPdfView(Config.UPDATE_FRM,""));
 
                                         dialogInterface.dismiss();
                                     }

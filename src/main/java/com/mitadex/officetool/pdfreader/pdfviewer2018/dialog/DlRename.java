@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mitadex.officetool.pdfreader.pdfviewer2018.R;
+import com.mitadex.officetool.pdfreader.pdfviewer2018.common.Config;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.contentProvider.FilesCommon;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.model.EventPdfView;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.model.PdfFiles;
@@ -110,7 +111,7 @@ public class DlRename extends Dialog {
                 // onResult runs even when no stored record was found, with only the name and path
                 // of pdfFiles changed.
                 onResult.rename(pdfFiles);
-                EventBus.getDefault().post(new EventPdfView("update fragment", ""));
+                EventBus.getDefault().post(new EventPdfView(Config.UPDATE_FRM, ""));
                 break;
         }
         this.dismiss();

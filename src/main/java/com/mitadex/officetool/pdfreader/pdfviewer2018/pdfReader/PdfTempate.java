@@ -12,6 +12,7 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.R;
+import com.mitadex.officetool.pdfreader.pdfviewer2018.common.Config;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.common.PublicMethod;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.model.EventPdfView;
 import com.mitadex.officetool.pdfreader.pdfviewer2018.model.PdfFiles;
@@ -35,12 +36,12 @@ public class PdfTempate extends LinearLayout implements OnPageChangeListener, On
         // The page value from the viewer is stored as-is and later handed back to defaultPage.
         pageNumber = page;
         // The text has the form "page / count", e.g. "3 / 10".
-        EventBus.getDefault().post(new EventPdfView("page changed", page + " / " + pageCount));
+        EventBus.getDefault().post(new EventPdfView(Config.PAGE_CHANGE, page + " / " + pageCount));
     }
 
     @Override
     public boolean onTap(MotionEvent e) {
-        EventBus.getDefault().post(new EventPdfView("tap view", e.getAction() + ""));
+        EventBus.getDefault().post(new EventPdfView(Config.TAP_VIEW, e.getAction() + ""));
         // Returning true marks every tap as handled.
         return true;
     }
@@ -77,9 +78,9 @@ public class PdfTempate extends LinearLayout implements OnPageChangeListener, On
      * Requires showPDFView to have set pdfFiles first, otherwise getFile fails.
      */
     public void displayPDF() {
-        String viewMode = PublicMethod.getSetting(context, "view mode");
+        String viewMode = PublicMethod.getSetting(context, Config.VIEW_MODE);
         // Any setting other than "horizontal", including a missing one, gives vertical scrolling.
-        boolean isHorizontal = viewMode != null && viewMode.equals("horizontal");
+        boolean isHorizontal = viewMode != null && viewMode.equals(Config.VIEW_HORIZONTAL);
         pdfView.fromFile(pdfFiles.getFile())
                 .defaultPage(pageNumber)
                 .enableDoubletap(true)
