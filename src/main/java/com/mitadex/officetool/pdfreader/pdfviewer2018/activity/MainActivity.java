@@ -301,8 +301,8 @@ public class MainActivity extends AppCompatActivity {
         // Reads RATED_IN_PLAY, which defaults to false. Until true has been stored under that key,
         // the back key shows DlRateStar and does not finish. Only with the flag set does it close
         // the activity directly.
-        SharedPreferences sharedPreferences = getSharedPreferences("SharedPrefFile", MODE_PRIVATE);
-        boolean ratedInPlay = sharedPreferences.getBoolean("RATED_IN_PLAY", false);
+        SharedPreferences sharedPreferences = getSharedPreferences(PreScmTeam.FILE_NAME, MODE_PRIVATE);
+        boolean ratedInPlay = sharedPreferences.getBoolean(PreScmTeam.RATED_IN_PLAY, false);
         if (!ratedInPlay) {
             DlRateStar dlRateStar = new DlRateStar(this);
             dlRateStar.show();

@@ -54,7 +54,7 @@ public class AdAdmob extends AdControl {
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                SharedPreferences sharedPref = mContext.getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = mContext.getSharedPreferences(PreScmTeam.FILE_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 int total = sharedPref.getInt("TOTAL_SHOW_ADS", 0);
                 // Uses up one of today's allowed ads before showing. The count can go below zero,

@@ -54,7 +54,7 @@ public class AdFacebook extends AdControl {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                SharedPreferences sharedPref = mContext.getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = mContext.getSharedPreferences(PreScmTeam.FILE_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 int total = sharedPref.getInt("TOTAL_SHOW_ADS", 0);
                 // Same daily-count decrement as AdAdmob.showAdFullOut; with fallback, only the

@@ -32,7 +32,7 @@ public class PreScmTeam {
      * @param context
      */
     public static void startApp(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         long time = sharedPref.getLong(FIRST_OPEN_APP, 0);
         // Zero means the first launch was never recorded.
         if (time == 0) {

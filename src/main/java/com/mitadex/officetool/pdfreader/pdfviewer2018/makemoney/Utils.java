@@ -18,7 +18,7 @@ public class Utils {
         int currentDay = cal.get(Calendar.DAY_OF_YEAR);
         long lastSavingDay;
         long timeInMillis = cal.getTimeInMillis();
-        SharedPreferences sharedPref = context.getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = context.getSharedPreferences(PreScmTeam.FILE_NAME, Context.MODE_PRIVATE);
 
         lastSavingDay = sharedPref.getLong("date", 0);
         cal.setTimeInMillis(lastSavingDay);
@@ -31,7 +31,7 @@ public class Utils {
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putLong("date", timeInMillis);
             editor.putInt("TOTAL_SHOW_ADS", Utils.getNumberRandom(Constant.MIN_ADS, Constant.MAX_ADS));
-            editor.putInt("LAST_TIME_SHOW_ADS", 0);
+            editor.putInt(PreScmTeam.LAST_TIME_SHOW_ADS, 0);
             editor.commit();
 
         }
