@@ -17,9 +17,9 @@ import com.facebook.ads.InterstitialAdListener;
  * AdAdmob instance.
  */
 public class AdFacebook extends AdControl {
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private String TAG = this.getClass().getName();
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     private final AdControl adControl;
 
     public AdFacebook(Context mContext) {
@@ -33,8 +33,8 @@ public class AdFacebook extends AdControl {
 
     @Override
     public void showAdFullOut() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, "YOUR_PLACEMENT_ID_INTERSTITIAL_OUT");
-        interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(mContext, "YOUR_PLACEMENT_ID_INTERSTITIAL_OUT");
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
