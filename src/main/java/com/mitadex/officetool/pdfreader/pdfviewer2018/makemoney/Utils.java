@@ -37,12 +37,12 @@ public class Utils {
         }
     }
 
-    public static int getNumberRandom(int a, int b) {
+    public static int getNumberRandom(int min, int max) {
         Random rand = new Random();
-        // The result is in a..b, both included. For example, MIN 3 and MAX 5 give 3..5. b must not
-        // be below a or nextInt throws.
-        int n1 = rand.nextInt(b - a + 1);
-        n1 += a;
+        // The result is in min..max, both included. For example, MIN 3 and MAX 5 give 3..5. max
+        // must not be below min or nextInt throws.
+        int n1 = rand.nextInt(max - min + 1);
+        n1 += min;
         return n1;
     }
 }
