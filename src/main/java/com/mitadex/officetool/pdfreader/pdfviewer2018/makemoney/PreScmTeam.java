@@ -47,9 +47,7 @@ public class PreScmTeam {
         // Counts launches up to 2; after that each launch sets SHOWRATE, so the rate dialog
         // appears from the third launch on unless RATED_IN_PLAY is set.
         if (count < 2) {
-            int sum = sharedPref.getInt(COUNT_OPEN_APP, 0);
-            sum++;
-            sharedPref.edit().putInt(COUNT_OPEN_APP, sum).commit();
+            sharedPref.edit().putInt(COUNT_OPEN_APP, count + 1).commit();
         } else {
             sharedPref.edit().putBoolean(SHOWRATE, true).commit();
         }
