@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.tvFavorite)
     TextView tvFavorite;
     private CustomFragmentPagerAdapter customFragmentPagerAdapter;
-    public static final int MY_PERMISSIONS_REQUEST_ACCOUNTS = 1;
+    public static final int MY_PERMISSIONS_REQUEST_STORAGE = 1;
 
     /**
      * These items are looked up in onPrepareOptionsMenu. formatSearch and handleMenuSearch
