@@ -212,9 +212,8 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // calls leave "mypdf" unchanged since it has no "_" or "-". For example
                         // "report.pdf" becomes "reportmypdf".
                         String newName = strName.replace(".pdf", "mypdf".replace("_", " ").replace("-", " "));
-                        String subject = newName;
 
-                        share.putExtra(Intent.EXTRA_SUBJECT, subject);
+                        share.putExtra(Intent.EXTRA_SUBJECT, newName);
                         share.putExtra(Intent.EXTRA_TEXT, "mypdf");
                         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFiles.getFile()));
 
